@@ -33,6 +33,9 @@ import java.util.HashMap;
 
 public class MainActivity extends Activity {
 	
+	private SoundManager mSoundManager;
+	private boolean adsAdded = false;
+	
     /**
      * This keeps loaded SoundPool sample ids keyed by the caller's own index. initSounds must run
      * before addSound or playSound, because every field is set there.
@@ -199,7 +202,7 @@ public class MainActivity extends Activity {
 		public  void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.main);
-	        final SoundManager mSoundManager = new SoundManager(); 
+	        mSoundManager = new SoundManager(); 
 	  	    mSoundManager.initSounds(getBaseContext()); 
 	  	 mSoundManager.addSound(1, R.raw.trombone); 
 	  	mSoundManager.addSound(2, R.raw.yawn); 
@@ -283,9 +286,11 @@ public class MainActivity extends Activity {
 	  			
 	  			ViewSwitcher vs2 = (ViewSwitcher) findViewById(R.id.details); 
 	  			
-	  			// addAds(0) runs each time clear is pressed, so every press adds more ad views to
-	  			// both layouts.
-	  			addAds(0);
+	  			// The banners are added on the first clear only, so later presses don't stack more.
+	  			if (!adsAdded) {
+	  				addAds(0);
+	  				adsAdded = true;
+	  			}
 	  			
 	  			vs2.showNext();
 	  			
@@ -293,6 +298,13 @@ public class MainActivity extends Activity {
 	    } );  
 	    }
 	  	
+	  	
+	  	// The pool holds native audio resources, so it is released with the activity.
+	  	@Override
+	  	protected void onDestroy() {
+	  		mSoundManager.mSoundPool.release();
+	  		super.onDestroy();
+	  	}
 	  	
 	  	private void addAds(int repeat)
 	  	{

@@ -40,7 +40,7 @@ public class LoveCalcLauncher {
         // Past the 2000 ms dialog and the 5000 ms rise of the bar.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
 
-        Object soundManager = ReflectionHelpers.getField(shadowOf(calculate).getOnClickListener(), "val$mSoundManager");
+        Object soundManager = ReflectionHelpers.getField(activity, "mSoundManager");
         SoundPool pool = ReflectionHelpers.getField(soundManager, "mSoundPool");
         String sound = "none";
         for (int raw : new int[] {R.raw.trombone, R.raw.yawn, R.raw.wolfwhistle}) {

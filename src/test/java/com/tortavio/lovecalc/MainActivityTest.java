@@ -91,18 +91,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void clearEmptiesEverythingAndShowsStartScreenWithBanners() {
-        calculate("Romeo", "Juliet");
-        activity.findViewById(R.id.button2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void clearEmptiesEverythingAndShowsStartScreenWithOneBannerEach() {
+        for (String name : new String[] {"Romeo", "Paris"}) {
+            calculate(name, "Juliet");
+            activity.findViewById(R.id.button2).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertEquals(R.id.startscreen, currentScreen());
         assertEquals("", text(R.id.editText1));
         assertEquals("", text(R.id.editText2));
         assertEquals("", text(R.id.rtextView1));
         assertEquals("", text(R.id.rtextView2));
-        assertTrue(hasBanner(R.id.startscreen));
-        assertTrue(hasBanner(R.id.rscreen));
+        assertEquals(1, banners(R.id.startscreen));
+        assertEquals(1, banners(R.id.rscreen));
     }
 
     private void type(String name1, String name2) {
@@ -120,8 +122,7 @@ public class MainActivityTest {
 
     /** The names of the raw sounds that the Calculate button's SoundPool played. */
     private String soundPlayed() {
-        Object soundManager = ReflectionHelpers.getField(
-                shadowOf((View) activity.findViewById(R.id.button1)).getOnClickListener(), "val$mSoundManager");
+        Object soundManager = ReflectionHelpers.getField(activity, "mSoundManager");
         SoundPool pool = ReflectionHelpers.getField(soundManager, "mSoundPool");
         StringBuilder played = new StringBuilder();
         for (int raw : new int[] {R.raw.trombone, R.raw.yawn, R.raw.wolfwhistle}) {
@@ -132,14 +133,15 @@ public class MainActivityTest {
         return played.toString();
     }
 
-    private boolean hasBanner(int layoutId) {
+    private int banners(int layoutId) {
         ViewGroup layout = activity.findViewById(layoutId);
+        int banners = 0;
         for (int i = 0; i < layout.getChildCount(); i++) {
             if (layout.getChildAt(i) instanceof AdView) {
-                return true;
+                banners++;
             }
         }
-        return false;
+        return banners;
     }
 
     private int currentScreen() {
