@@ -179,21 +179,21 @@ public class MainActivity extends Activity {
 		 protected void doFadeUp() {
 			 
 				TextView scoreView = (TextView) findViewById(R.id.rtextView1);
-				TextView articles = (TextView) findViewById(R.id.rtextView2);
+				TextView messageView = (TextView) findViewById(R.id.rtextView2);
 				
-				Button btnStart = (Button) findViewById(R.id.button2); 
+				Button btnClear = (Button) findViewById(R.id.button2); 
 				
 			     
 				Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
 				
 				// Both text views share one fade-in animation object, so they fade together.
 				scoreView.startAnimation(myFadeInAnimation);
-				articles.startAnimation(myFadeInAnimation);
+				messageView.startAnimation(myFadeInAnimation);
 				
-				btnStart.setVisibility(View.VISIBLE); 
+				btnClear.setVisibility(View.VISIBLE); 
 				
 				scoreView.setVisibility(View.VISIBLE);
-				articles.setVisibility(View.VISIBLE);
+				messageView.setVisibility(View.VISIBLE);
 				
 		   }
 
@@ -228,24 +228,24 @@ public class MainActivity extends Activity {
 	  			setResult(Activity.RESULT_OK);
 	  			String scoreText = getScoreText(match);
 	  			
-	  			TextView min = (TextView) findViewById(R.id.rtextView1);
-	  			TextView max = (TextView) findViewById(R.id.rtextView2);
+	  			TextView scoreView = (TextView) findViewById(R.id.rtextView1);
+	  			TextView messageView = (TextView) findViewById(R.id.rtextView2);
 	  			
-	  			Button btnStart = (Button) findViewById(R.id.button2);
+	  			Button btnClear = (Button) findViewById(R.id.button2);
 	  			
-	  			btnStart.setVisibility(View.INVISIBLE);
-	  			min.setText(match + "%");
-	  			max.setText(scoreText);
+	  			btnClear.setVisibility(View.INVISIBLE);
+	  			scoreView.setText(match + "%");
+	  			messageView.setText(scoreText);
 
-	  			min.setVisibility(View.INVISIBLE);
-	  			max.setVisibility(View.INVISIBLE);
+	  			scoreView.setVisibility(View.INVISIBLE);
+	  			messageView.setVisibility(View.INVISIBLE);
 	  			
 	  			drawPercent(match);
 	  			
 	  			// showNext moves the switcher from the input screen to the results screen. The
 	  			// clear button's showNext moves it back.
-	  			ViewSwitcher vs3 = (ViewSwitcher) findViewById(R.id.details); 
-	  			vs3.showNext();
+	  			ViewSwitcher switcher = (ViewSwitcher) findViewById(R.id.details); 
+	  			switcher.showNext();
 	  					
 	  			// The sound tracks the score band: above 60 plays the whistle, 31 to 60 the yawn,
 	  			// and 30 or less the trombone.
@@ -275,16 +275,16 @@ public class MainActivity extends Activity {
 	      		txt1.setText("");
 	      		txt2.setText("");
 	      		
-	      		TextView min = (TextView) findViewById(R.id.rtextView1);
-	  			TextView max = (TextView) findViewById(R.id.rtextView2);
+	      		TextView scoreView = (TextView) findViewById(R.id.rtextView1);
+	  			TextView messageView = (TextView) findViewById(R.id.rtextView2);
 	  			
-	  			min.setText("");
-	  			max.setText("");
+	  			scoreView.setText("");
+	  			messageView.setText("");
 	  			
-	  			min.setVisibility(View.INVISIBLE);
-	  			max.setVisibility(View.INVISIBLE);
+	  			scoreView.setVisibility(View.INVISIBLE);
+	  			messageView.setVisibility(View.INVISIBLE);
 	  			
-	  			ViewSwitcher vs2 = (ViewSwitcher) findViewById(R.id.details); 
+	  			ViewSwitcher switcher = (ViewSwitcher) findViewById(R.id.details); 
 	  			
 	  			// The banners are added on the first clear only, so later presses don't stack more.
 	  			if (!adsAdded) {
@@ -292,7 +292,7 @@ public class MainActivity extends Activity {
 	  				adsAdded = true;
 	  			}
 	  			
-	  			vs2.showNext();
+	  			switcher.showNext();
 	  			
 	        }
 	    } );  
