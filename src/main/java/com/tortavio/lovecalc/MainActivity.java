@@ -106,11 +106,8 @@ public class MainActivity extends Activity {
 			 
 			 	int h = 900;
 			  	int w = 100;		  	
-			  	Bitmap thump = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
-			  	Paint barcolor = new Paint();
-			  	barcolor.setColor(Color.RED); 
-			  	   
-			  	Canvas can = new Canvas(thump);
+			  	Bitmap barBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+			  	Canvas can = new Canvas(barBitmap);
 			  	can.drawColor(Color.RED);
 			  	
 			  	// the middle colour is fully transparent red
@@ -154,7 +151,7 @@ public class MainActivity extends Activity {
 			  
 			  	ImageView img = (ImageView) findViewById(R.id.imageView2); 
 			  	
-			  	img.setImageBitmap(thump);
+			  	img.setImageBitmap(barBitmap);
 			  	
 			  	AnimationSet set = new AnimationSet(true);
 			  	// The image starts 800 pixels below its place and slides up over 5000 ms, so the
