@@ -28,6 +28,7 @@ import android.widget.ViewSwitcher;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
+import com.google.ads.AdView;
 
 import java.util.HashMap;
 
@@ -305,8 +306,8 @@ public class MainActivity extends Activity {
 	  	
 	  	private void addAds(int repeat)
 	  	{
-				com.google.ads.AdView adView = new com.google.ads.AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-	    		com.google.ads.AdView adView2 = new com.google.ads.AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");		    		
+				AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
+	    		AdView adView2 = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");		    		
 				
 	    		
 	    		
@@ -321,14 +322,14 @@ public class MainActivity extends Activity {
 				}
 				
 				AdRequest request2 = new AdRequest();
-				android.widget.RelativeLayout.LayoutParams listParams =
+				RelativeLayout.LayoutParams adParams =
 				    	new RelativeLayout.LayoutParams(
 				    	    RelativeLayout.LayoutParams.WRAP_CONTENT,
 				    	    RelativeLayout.LayoutParams.WRAP_CONTENT);
 				// The second banner is pinned to the bottom of the results layout.
-				listParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.rscreen);	    		
-				layout2.addView(adView2, listParams);
+				layout2.addView(adView2, adParams);
 				adView2.loadAd(request2);
 	  	}
 
@@ -343,11 +344,11 @@ public class MainActivity extends Activity {
      		// matter and "Ann" and "nan" score the same. The loop bound keeps looper below the
      		// length, so Mid always returns one character and charAt(0) has something to read.
      		for (int looper = 0; looper < name1.length(); looper++) {     			
-     			Value1 = Value1 + (int) Mid(name1, looper, 1).charAt(0);
+     			Value1 = Value1 + Mid(name1, looper, 1).charAt(0);
      		}
  			 			     		
  			for (int looper = 0; looper < name2.length(); looper++) {
-				Value2 = Value2 + (int) Mid(name2, looper, 1).charAt(0);
+				Value2 = Value2 + Mid(name2, looper, 1).charAt(0);
 			}
  			
  			// The difference of the two sums is never negative, so the loop below only has to
